@@ -1,0 +1,17 @@
+package com.ixsavex.app.memory.Fruits;
+
+import android.view.View;
+
+final class HideDialogClickListener implements View.OnClickListener {
+	final SinglePlayer game;
+	HideDialogClickListener(SinglePlayer g){
+		game = g;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// The popup is closed before goodJob() runs.
+		game.levelUpPopup.dismiss();
+		game.goodJob();
+	}
+}

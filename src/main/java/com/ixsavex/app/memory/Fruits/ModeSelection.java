@@ -1,0 +1,109 @@
+package com.ixsavex.app.memory.Fruits;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManager.LayoutParams;
+
+/**
+ * Mode picker: a gallery of tips, a back button and a start button that opens the activity
+ * matching the current position.
+ */
+public class ModeSelection extends Activity implements View.OnClickListener {
+	
+	/**
+	 * 0 opens SinglePlayer and 1 opens DualPlayers; with any other value the start button does
+	 * nothing.
+	 */
+	int position = 0;
+	private int screenWidth;
+	private int screenHeight;
+
+
+	private Intent intent;
+	private MediaPlayer clickPlayer;
+	private static String[] tips = new String[] {
+		"Tap any icon to display the animal picture",
+		"Match the same animals in classic mode", 
+		"Match the animal & initial letter in Alpha Mode",
+		"Hope you like this game :D",
+		};
+	
+	@Override
+	public void finish() {
+		// MediaPlayer.create returns null when the sound cannot be prepared, so the release is
+		// guarded.
+		if (clickPlayer != null) {
+			if (clickPlayer.isPlaying())
+				clickPlayer.stop();
+
+			clickPlayer.release();
+		}
+
+		super.finish();
+	}
+	
+	@Override
+	public void onClick(View view) {
+		int id = view.getId();
+		if (id == R.id.btn_back2) {
+			if (clickPlayer.isPlaying())
+				clickPlayer.stop();
+			
+			clickPlayer.start();
+			// finish() releases clickPlayer, so it must not be used after this call.
+			finish();
+			
+		} else if (id == R.id.btn_start) {
+			Log.v("Position=", String.valueOf(position));
+			if (position==0) {
+				intent = new Intent(this, SinglePlayer.class);
+				startActivity(intent);
+				finish();
+			}else if (position==1) {
+				intent = new Intent(this, DualPlayers.class);
+				startActivity(intent);
+				finish();
+			}
+		}
+
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(LayoutParams.FLAG_KEEP_SCREEN_ON, LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);	
+		Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		screenHeight = display.getHeight();
+		screenWidth = display.getWidth();
+		// The threshold is in raw pixels, not dp, so a high-density phone with a small screen
+		// still gets mode_569.
+		if (screenWidth<=533) 
+			setContentView(R.layout.mode_480);//screens up to 533 px wide
+		else
+			setContentView(R.layout.mode_569);//screens wider than 533 px
+		
+		findViewById(R.id.btn_back2).setOnClickListener(this);
+		findViewById(R.id.btn_start).setOnClickListener(this);
+		// clickPlayer is created before any click can reach onClick, which uses it unguarded.
+		clickPlayer = MediaPlayer.create(this.getBaseContext(), R.raw.click);
+		
+		//gallery
+		Log.v("TipsActivity", "onCreate");
+		myGallery g = (myGallery) findViewById(R.id.Gallery01);
+	    // The adapter gets the pixel size measured above, height first.
+	    g.setAdapter(new CardAdapter(this, screenHeight, screenWidth));
+	    
+        g.setOnItemSelectedListener(new GalleryItemListener(this));
+	}
+
+}
