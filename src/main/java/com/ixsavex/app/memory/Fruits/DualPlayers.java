@@ -75,7 +75,7 @@ public class DualPlayers extends Activity {
 	/** game win times */
 	TextView wins2Text;
 	/** time text view */
-	private TextView timeText;
+	TextView timeText;
 	TextView infoText;
 	private ImageView player1Icon;
 	private ImageView player2Icon;
@@ -321,7 +321,7 @@ public class DualPlayers extends Activity {
 		try {
 			background = null;
 
-			background = backgroundLoader.loadBitmap(resId);
+			background = backgroundLoader.getBitmap(resId);
 			bg.setBackgroundDrawable(new BitmapDrawable(background));
 		} catch (Exception ex) {
 		}
@@ -370,7 +370,7 @@ public class DualPlayers extends Activity {
 
 				// i runs row by row, r * columns + c, the same order as shuffledCards. For
 				// example, r = 2 and c = 3 gives 11.
-				iv.setOnClickListener(new CardClickListener(this, i, iv));
+				iv.setOnClickListener(new DualCardClickListener(this, i, iv));
 
 				cardFlags[i] = 0;
 				i++;
@@ -829,12 +829,14 @@ public class DualPlayers extends Activity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		playSound(clickSoundId);
 
-		// The menu is rebuilt each time it opens, so items never pile up. Ids 3, 5 and 99 match
+		// The menu is rebuilt each time it opens, so items never pile up. Ids 3, 5, 9 and 99 match
 		// onOptionsItemSelected.
 		menu.clear();
 		menu.add(0, 3, 0, "New Game").setIcon(R.drawable.menu_new);
 
 		menu.add(0, 5, 0, "More Games").setIcon(R.drawable.menu_more_btn);
+
+		menu.add(0, 9, 0, "Options");
 
 		menu.add(0, 99, 0, "Exit").setIcon(R.drawable.menu_exit_btn);
 
@@ -917,7 +919,7 @@ public class DualPlayers extends Activity {
 	boolean isFlipping;
 
 	/** message handler */
-	Handler messageHandler = new GameHandler(this);
+	Handler messageHandler = new DualGameHandler(this);
 
 	/** back ground picture id */
 	private final int bgId1 = R.drawable.bkg0;
