@@ -52,6 +52,8 @@ public class DualPlayers extends Activity {
 	/** Different kinds of sound effects */
 	private final int matchSoundId = 101;
 	private final int winSoundId = 102;
+	/** stream of the last win sound, which initGame stops */
+	private int winStreamId;
 	private final int drawSoundId = 103;
 
 	private final int wrongSoundId = 104;
@@ -231,8 +233,7 @@ public class DualPlayers extends Activity {
 		wins1 = 0;
 		wins2 = 0;
 
-		// initGame reads soundIds and soundPool, so it has to run after the sounds above are
-		// loaded.
+		// initGame reads soundPool, so it has to run after the sounds above are loaded.
 		initGame();
 		
 		// start timer
@@ -247,8 +248,8 @@ public class DualPlayers extends Activity {
 		currentPlayer = player1Id;
 		winner = 0;
 
-		int soundId = (Integer) soundIds.get(winSoundId);
-		soundPool.stop(soundId);
+		// stop takes the stream that playSound started, not the loaded sound's id.
+		soundPool.stop(winStreamId);
 
 		// wait to start
 		isWaiting = true;
@@ -546,7 +547,9 @@ public class DualPlayers extends Activity {
 			float Volume = 1f;
 
 			// Full volume on both channels, priority 0, no loop, normal rate.
-			soundPool.play(soundId, Volume, Volume, 0, 0, 1);
+			int streamId = soundPool.play(soundId, Volume, Volume, 0, 0, 1);
+			if (kind == winSoundId)
+				winStreamId = streamId;
 		}
 	}
 
@@ -649,7 +652,7 @@ public class DualPlayers extends Activity {
 
 	/**
 	 * Releases audio first, then writes the settings, then cancels the timer and finishes. Calling
-	 * playSound or initGame after this fails because soundIds is null.
+	 * playSound or initGame after this fails because soundIds and soundPool are null.
 	 */
 	public final void saveAndExit() {
 		stopMusic();
@@ -743,6 +746,16 @@ public class DualPlayers extends Activity {
 			}
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Exit has released these already; a rotation or a system finish has not.
+		gameTimer.cancel();
+		stopMusic();
+		if (soundPool != null)
+			soundPool.release();
+		super.onDestroy();
 	}
 
 	protected void onPause() {

@@ -39,26 +39,37 @@ public class ModeSelection extends Activity implements View.OnClickListener {
 	@Override
 	public void finish() {
 		// MediaPlayer.create returns null when the sound cannot be prepared, so the release is
-		// guarded.
+		// guarded. A click still playing is released when it ends, so the back click is heard.
 		if (clickPlayer != null) {
 			if (clickPlayer.isPlaying())
-				clickPlayer.stop();
-
-			clickPlayer.release();
+				clickPlayer.setOnCompletionListener(new ReleaseOnCompletionListener());
+			else
+				clickPlayer.release();
+			clickPlayer = null;
 		}
 
 		super.finish();
 	}
 	
 	@Override
+	protected void onDestroy() {
+		// Without finish(), as on a rotation, the player is still held here.
+		if (clickPlayer != null)
+			clickPlayer.release();
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onClick(View view) {
 		int id = view.getId();
 		if (id == R.id.btn_back2) {
-			if (clickPlayer.isPlaying())
-				clickPlayer.stop();
-			
-			clickPlayer.start();
-			// finish() releases clickPlayer, so it must not be used after this call.
+			// finish() leaves clickPlayer null, and MediaPlayer.create may have returned null.
+			if (clickPlayer != null) {
+				if (clickPlayer.isPlaying())
+					clickPlayer.seekTo(0);
+				
+				clickPlayer.start();
+			}
 			finish();
 			
 		} else if (id == R.id.btn_start) {
@@ -94,7 +105,7 @@ public class ModeSelection extends Activity implements View.OnClickListener {
 		
 		findViewById(R.id.btn_back2).setOnClickListener(this);
 		findViewById(R.id.btn_start).setOnClickListener(this);
-		// clickPlayer is created before any click can reach onClick, which uses it unguarded.
+		// clickPlayer is created before any click can reach onClick.
 		clickPlayer = MediaPlayer.create(this.getBaseContext(), R.raw.click);
 		
 		//gallery

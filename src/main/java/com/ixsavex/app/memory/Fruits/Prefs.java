@@ -21,22 +21,34 @@ public class Prefs extends Activity implements View.OnClickListener, SeekBar.OnS
 	
 	/** Restarts the click sound from the beginning. */
 	void playClickSound() {
+		// MediaPlayer.create can return null, and finish() leaves null behind.
+		if (clickPlayer == null)
+			return;
 		if (clickPlayer.isPlaying())
-			clickPlayer.stop();
+			clickPlayer.seekTo(0);
 		clickPlayer.start();
 	}
 	
 	@Override
 	public void finish() {
-		// MediaPlayer.create can return null, and a released player must not be touched again.
+		// A click still playing is released when it ends, so the back click is heard.
 		if (clickPlayer != null) {
 			if (clickPlayer.isPlaying())
-				clickPlayer.stop();
-
-			clickPlayer.release();
+				clickPlayer.setOnCompletionListener(new ReleaseOnCompletionListener());
+			else
+				clickPlayer.release();
+			clickPlayer = null;
 			Log.v("on Prefs Finish()","mSoundMP released");
 		}
 		super.finish();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// Without finish(), as on a rotation, the player is still held here.
+		if (clickPlayer != null)
+			clickPlayer.release();
+		super.onDestroy();
 	}
 	
 	@Override

@@ -323,6 +323,16 @@ public class SinglePlayer extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Exit has released these already; a rotation or a system finish has not.
+		gameTimer.cancel();
+		stopMusic();
+		if (soundPool != null)
+			soundPool.release();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 2 is the request code of the options screen
 		if (requestCode == 2 && resultCode == RESULT_OK) {

@@ -174,6 +174,13 @@ public class Splash extends Activity implements View.OnClickListener {
     }
 
 	@Override
+	protected void onDestroy() {
+		// finish() has released the players unless the system destroyed the screen.
+		soundController.release();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
         super.onPause();
         // Music is paused whenever this screen leaves the foreground, including while Prefs or

@@ -3,6 +3,7 @@ package com.ixsavex.app.memory.Fruits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -72,6 +74,14 @@ public class DualPlayersTest {
 		RoboMenu menu = new RoboMenu(game);
 		game.onPrepareOptionsMenu(menu);
 		game.onOptionsItemSelected(menu.findItem(item));
+	}
+
+	@Test
+	public void destroyWithoutExitStopsClock() {
+		ActivityController<DualPlayers> controller = Robolectric.buildActivity(DualPlayers.class);
+		DualPlayers destroyed = controller.setup().destroy().get();
+		assertThrows(IllegalStateException.class,
+				() -> destroyed.gameTimer.schedule(new ScheduleTask(destroyed), 1000));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -182,6 +184,14 @@ public class SinglePlayerTest {
 		assertNull(ReflectionHelpers.getField(game, "musicPlayer"));
 		game.findViewById(R.id.music_box).performClick();
 		assertNotNull(ReflectionHelpers.getField(game, "musicPlayer"));
+	}
+
+	@Test
+	public void destroyWithoutExitStopsClock() {
+		ActivityController<SinglePlayer> controller = Robolectric.buildActivity(SinglePlayer.class);
+		SinglePlayer destroyed = controller.setup().destroy().get();
+		assertThrows(IllegalStateException.class,
+				() -> destroyed.gameTimer.schedule(new TickTask(destroyed), 1000));
 	}
 
 	@Test

@@ -105,6 +105,18 @@ public class SplashTest {
 	}
 
 	@Test
+	public void optionsQuickSecondClickPlaysClickAgain() {
+		Prefs prefs = Robolectric.buildActivity(Prefs.class).setup().get();
+		// a device's player errs on a call in the wrong state
+		shadowOf(prefs.clickPlayer)
+				.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		CheckBox vibrate = (CheckBox) prefs.findViewById(R.id.options_vibrate_checkbox);
+		vibrate.performClick();
+		vibrate.performClick();
+		assertTrue(prefs.clickPlayer.isPlaying());
+	}
+
+	@Test
 	public void moreAppsOpensPublisherPage() {
 		click(R.id.more_app);
 		Intent intent = nextStarted();
