@@ -81,14 +81,14 @@ public final class BitmapCache {
 	}
 	
 	private Bitmap loadBitmap(String key) {
-		Bitmap Bitmap = null;
+		Bitmap bitmap = null;
 		try {
 			// A key that does not parse as an int yields null.
-			Bitmap = loadResource(Integer.parseInt(key), 0);
+			bitmap = loadResource(Integer.parseInt(key), 0);
 		} catch (Exception ignored) {
 			// ignored
 		}
-		return Bitmap;
+		return bitmap;
 	}
 	
 	private void putBitmap(String key, Bitmap value) {
@@ -96,20 +96,20 @@ public final class BitmapCache {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public final Bitmap getBitmap(int name) {
+	public final Bitmap getBitmap(int resId) {
 
-		final String KEY = Integer.valueOf(name).toString();
+		final String key = Integer.valueOf(resId).toString();
 		
-		if (!cache.containsKey(KEY)) {
+		if (!cache.containsKey(key)) {
 			// A failed load is stored as a reference to null, so the next check reloads it. Failed
 			// ids are retried on every call.
-			putBitmap(KEY, loadBitmap(KEY));
+			putBitmap(key, loadBitmap(key));
 		}
 		
-		WeakReference ref = (WeakReference) cache.get(KEY);
+		WeakReference ref = (WeakReference) cache.get(key);
 		if (ref.get() == null) {
-			putBitmap(KEY, loadBitmap(KEY));
-			ref = (WeakReference) cache.get(KEY);
+			putBitmap(key, loadBitmap(key));
+			ref = (WeakReference) cache.get(key);
 		}
 		// Can still be null if loading failed or the GC ran after the reload; callers must handle
 		// null.

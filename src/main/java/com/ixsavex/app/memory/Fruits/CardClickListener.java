@@ -59,7 +59,7 @@ final class CardClickListener implements View.OnClickListener  {
 		/*start show card*/
 		else{
 			cardView.setBackgroundResource(game.tileOrder[position]);
-			Animation AniDrawable = null;
+			Animation revealAnimation = null;
 			
 			//start animation
 			Random r = new Random();
@@ -89,9 +89,9 @@ final class CardClickListener implements View.OnClickListener  {
 		    }
 		    
 		    
-			AniDrawable = AnimationUtils.loadAnimation(game, imgAnimationId);
-			AniDrawable.setDuration(400); // 設定動畫播放的時間
-			cardView.startAnimation(AniDrawable);//播放Image的動畫
+			revealAnimation = AnimationUtils.loadAnimation(game, imgAnimationId);
+			revealAnimation.setDuration(400); // 設定動畫播放的時間
+			cardView.startAnimation(revealAnimation);//播放Image的動畫
 			
 			/*first card*/
 			if(game.firstPick == -1){
@@ -138,7 +138,7 @@ final class CardClickListener implements View.OnClickListener  {
 					/*all pairs matched*/
 					if(game.clicks >= game.tileCount) {
 						game.playSound(102);
-						game.requestRedraw();
+						game.requestLevelUp();
 							
 					}
 				}
@@ -152,7 +152,7 @@ final class CardClickListener implements View.OnClickListener  {
 					game.firstPick = -1;
 					game.playSound(103);
 					game.updateHud();
-					game.vibrate3();
+					game.vibrate();
 				}
 			}
 		}

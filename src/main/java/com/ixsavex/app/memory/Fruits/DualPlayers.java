@@ -43,7 +43,7 @@ public class DualPlayers extends Activity {
 	/** Timer for game */
 	Timer gameTimer = new Timer();
 	TimerTask timerTask = new ScheduleTask(this);
-	private final int playerCount = 3; //Background music count
+	private final int musicCount = 3; //Background music count
 	/** back ground music */
 	public final int[] musicTracks = { R.raw.bg_02, R.raw.bg_03, R.raw.bg_04 };
 	private MediaPlayer sfxPlayer;
@@ -559,14 +559,14 @@ public class DualPlayers extends Activity {
 
 		// Turns a linear card index into grid row and column. For example, pos 13 with 4 columns
 		// gives row 3 and column 1, which is img42.
-		ImageView dvlt = (ImageView) findViewById(cardViewIds[(int) Math
+		ImageView firstCard = (ImageView) findViewById(cardViewIds[(int) Math
 				.floor(pos1 / columns)][pos1 % columns]);
 
-		ImageView dvrt = (ImageView) findViewById(cardViewIds[(int) Math
+		ImageView secondCard = (ImageView) findViewById(cardViewIds[(int) Math
 				.floor(pos2 / columns)][pos2 % columns]);
 
-		rotateCard(pos1, resId, 180f, 270f, dvlt, false);
-		rotateCard(pos2, resId, 180f, 270f, dvrt, false);
+		rotateCard(pos1, resId, 180f, 270f, firstCard, false);
+		rotateCard(pos2, resId, 180f, 270f, secondCard, false);
 
 	}
 
@@ -624,17 +624,17 @@ public class DualPlayers extends Activity {
 		return true;
 	}
 
-	public final void vibrate2() {
+	public final void vibrate() {
 		// With Vibrator's pattern format this is off 10 ms, on 30, off 20, on 10. A repeat of -1
 		// plays it once.
-		long[] myVibrate = { 10, 30, 20, 10 };
+		long[] pattern = { 10, 30, 20, 10 };
 
 		if (vibrateOn) {
 			// Any error from the vibrator service is swallowed, so vibration just does not happen.
 			try {
 
 				Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-				v.vibrate(myVibrate, -1);
+				v.vibrate(pattern, -1);
 
 			} catch (Exception e) {
 

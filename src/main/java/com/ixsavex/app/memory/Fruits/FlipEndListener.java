@@ -45,7 +45,7 @@ final class FlipEndListener implements Animation.AnimationListener {
 			}
 		} else {
 			game.playSound(104);
-			game.vibrate2();
+			game.vibrate();
 			game.hideCards(first, index);
 			game.switchPlayer();
 		}

@@ -10,8 +10,8 @@ final class HideDialogClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// The popup is closed before goodJob() runs.
+		// The popup is closed before nextLevel() runs.
 		game.levelUpPopup.dismiss();
-		game.goodJob();
+		game.nextLevel();
 	}
 }

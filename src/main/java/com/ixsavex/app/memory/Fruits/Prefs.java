@@ -79,7 +79,7 @@ public class Prefs extends Activity implements View.OnClickListener, SeekBar.OnS
         CheckBox optionsMusic = (CheckBox) findViewById(R.id.options_music_checkbox);
         boolean isMusic = prefs.getBoolean("isMusic", true);
         optionsMusic.setChecked(isMusic);
-        optionsMusic.setOnCheckedChangeListener(new MusicCheckListener2(this));
+        optionsMusic.setOnCheckedChangeListener(new PrefsMusicCheckListener(this));
         
         // Sounds options
         CheckBox optionsSounds = (CheckBox) findViewById(R.id.options_sounds_checkbox);

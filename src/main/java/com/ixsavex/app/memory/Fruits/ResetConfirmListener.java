@@ -12,6 +12,6 @@ final class ResetConfirmListener implements DialogInterface.OnClickListener{
 			// Same submit steps as ResetYesListener, but this one does not dismiss the dialog
 			// itself.
 			game.submitScore();
-			com.scoreloop.android.coreui.k.a(game.score, new ScoreCallback(game,(byte)0));
+			com.scoreloop.android.coreui.k.a(game.score, new ScoreCallback(game));
 		}
 }

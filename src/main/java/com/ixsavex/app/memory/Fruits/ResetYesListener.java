@@ -13,6 +13,6 @@ final class ResetYesListener implements DialogInterface.OnClickListener {
 		// The dialog is closed first; submitScore() runs before game.score is read for k.a.
 		dialog.dismiss();
 		game.submitScore();
-		com.scoreloop.android.coreui.k.a(game.score, new ScoreCallback(game,(byte)0));
+		com.scoreloop.android.coreui.k.a(game.score, new ScoreCallback(game));
 	}
 }

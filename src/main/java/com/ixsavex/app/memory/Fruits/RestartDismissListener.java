@@ -11,6 +11,6 @@ final class RestartDismissListener implements DialogInterface.OnDismissListener{
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		// Runs on every dismissal, whether by button, back key or code.
-		game.prereg();
+		game.restartGame();
 	}
 }

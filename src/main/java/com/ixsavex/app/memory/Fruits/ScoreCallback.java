@@ -9,7 +9,7 @@ import android.os.Message;
  */
 final class ScoreCallback extends Handler {
 	final SinglePlayer game;
-	ScoreCallback(SinglePlayer g, byte unused) {
+	ScoreCallback(SinglePlayer g) {
 		game = g;
 	}
 

@@ -170,14 +170,9 @@ public class SinglePlayer extends Activity {
 	}
 
 	/** next level */
-	void goodJob() {
+	void nextLevel() {
 		level++;
 		setupLevel();
-	}
-
-	/** prepares a new game once a score has been submitted */
-	void prereg() {
-		restartGame();
 	}
 
 	/** turns a tile face down */
@@ -226,7 +221,7 @@ public class SinglePlayer extends Activity {
 	}
 
 	/** asks the handler for the level-up popup */
-	void requestRedraw() {
+	void requestLevelUp() {
 		Message message = new Message();
 		message.what = 2;
 		timerHandler.sendMessage(message);
@@ -271,7 +266,7 @@ public class SinglePlayer extends Activity {
 		}
 	}
 
-	void vibrate3() {
+	void vibrate() {
 		if (vibrateOn) {
 			((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
 		}

@@ -192,12 +192,12 @@ public class Splash extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // Settings are read again on every resume, so changes made in Prefs take effect on return.
-        boolean mIsSoundOn = isSoundsOn();
-        boolean mIsMusicOn = isMusicOn();
-        Log.v("onResume()", mIsSoundOn+"");
+        boolean soundOn = isSoundsOn();
+        boolean musicOn = isMusicOn();
+        Log.v("onResume()", soundOn+"");
         if (soundController != null) {
-            soundController.setOptions(mIsMusicOn, mIsSoundOn);
-            if (mIsMusicOn) {
+            soundController.setOptions(musicOn, soundOn);
+            if (musicOn) {
             	soundController.startMusic();
             } else {
             	soundController.stopMusic();

@@ -1,0 +1,7 @@
+package com.ixsavex.app.memory.Fruits;
+
+final class PrefsMusicCheckListener extends PrefsCheckListener {
+	PrefsMusicCheckListener(Prefs p) {
+		super(p, "isMusic");
+	}
+}
