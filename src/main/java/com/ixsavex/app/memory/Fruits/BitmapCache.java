@@ -20,7 +20,7 @@ public final class BitmapCache {
 	 * Keys are resource ids as decimal strings, e.g. 42 becomes "42"; values are WeakReference to
 	 * Bitmap.
 	 */
-	private HashMap cache = new HashMap();
+	private HashMap<String, WeakReference<Bitmap>> cache = new HashMap<String, WeakReference<Bitmap>>();
 	public BitmapCache() {
 	}
 	
@@ -92,10 +92,9 @@ public final class BitmapCache {
 	}
 	
 	private void putBitmap(String key, Bitmap value) {
-		cache.put(key, new WeakReference(value));
+		cache.put(key, new WeakReference<Bitmap>(value));
 	}
 	
-	@SuppressWarnings("unchecked")
 	public final Bitmap getBitmap(int resId) {
 
 		final String key = Integer.valueOf(resId).toString();
@@ -106,14 +105,14 @@ public final class BitmapCache {
 			putBitmap(key, loadBitmap(key));
 		}
 		
-		WeakReference ref = (WeakReference) cache.get(key);
+		WeakReference<Bitmap> ref = cache.get(key);
 		if (ref.get() == null) {
 			putBitmap(key, loadBitmap(key));
-			ref = (WeakReference) cache.get(key);
+			ref = cache.get(key);
 		}
 		// Can still be null if loading failed or the GC ran after the reload; callers must handle
 		// null.
-		return (Bitmap) ref.get();
+		return ref.get();
 	}
 	
 	/**

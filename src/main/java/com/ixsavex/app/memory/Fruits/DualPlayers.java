@@ -87,7 +87,7 @@ public class DualPlayers extends Activity {
 	/** Sound effects */
 	private SoundPool soundPool;
 	/** To storage sound effects */
-	private HashMap soundIds;
+	private HashMap<Integer, Integer> soundIds;
 	
 	// Game status
 	/** left player */
@@ -210,25 +210,19 @@ public class DualPlayers extends Activity {
 
 		// sound effects
 		soundPool = new SoundPool(30, AudioManager.STREAM_MUSIC, 100);
-		soundIds = new HashMap();
+		soundIds = new HashMap<Integer, Integer>();
 
-		int soundID = soundPool.load(getBaseContext(), R.raw.matchit, 0);
-		soundIds.put(matchSoundId, soundID);
+		soundIds.put(matchSoundId, soundPool.load(getBaseContext(), R.raw.matchit, 0));
 
-		soundID = soundPool.load(getBaseContext(), R.raw.win2, 0);
-		soundIds.put(winSoundId, soundID);
+		soundIds.put(winSoundId, soundPool.load(getBaseContext(), R.raw.win2, 0));
 
-		soundID = soundPool.load(getBaseContext(), R.raw.draw, 0);
-		soundIds.put(drawSoundId, soundID);
+		soundIds.put(drawSoundId, soundPool.load(getBaseContext(), R.raw.draw, 0));
 
-		soundID = soundPool.load(getBaseContext(), R.raw.wrong, 0);
-		soundIds.put(wrongSoundId, soundID);
+		soundIds.put(wrongSoundId, soundPool.load(getBaseContext(), R.raw.wrong, 0));
 
-		soundID = soundPool.load(getBaseContext(), R.raw.click, 0);
-		soundIds.put(clickSoundId, soundID);
+		soundIds.put(clickSoundId, soundPool.load(getBaseContext(), R.raw.click, 0));
 
-		soundID = soundPool.load(getBaseContext(), R.raw.tap, 0);
-		soundIds.put(tapSoundId, soundID);
+		soundIds.put(tapSoundId, soundPool.load(getBaseContext(), R.raw.tap, 0));
 
 		wins1 = 0;
 		wins2 = 0;
@@ -327,8 +321,7 @@ public class DualPlayers extends Activity {
 		} catch (Exception ex) {
 		}
 		
-		int[] cardNums = null;
-		cardNums = new int[cardImages.length * 4];
+		int[] cardNums = new int[cardImages.length * 4];
 		System.arraycopy(cardImages, 0, cardNums, 0, cardImages.length);
 		System.arraycopy(cardImages, 0, cardNums, cardImages.length,
 				cardImages.length);
@@ -337,22 +330,20 @@ public class DualPlayers extends Activity {
 		System.arraycopy(cardImageCopy, 0, cardNums,
 				cardImages.length * 3, cardImages.length);
 	
-		new Random();
-		
 		// both halves start at the sixth image
-		System.arraycopy(cardNums, 5, cardValues[0], 0, (int) (totalCards *0.5));
+		System.arraycopy(cardNums, 5, cardValues[0], 0, totalCards / 2);
 		// Each card's pair id sits in row 1 and always equals the image index plus 0 or 13, so id
 		// % 13 names the image and partner cards differ by exactly 13. For example, i = 0 gives 5
 		// and 18, and i = 9 gives 1 and 14.
-		System.arraycopy(cardNums, cardImages.length*2+5, cardValues[0], (int) (totalCards *0.5), (int)(totalCards *0.5));
-		for (int i = 0; i < (int) (totalCards *0.5); i++) {
+		System.arraycopy(cardNums, cardImages.length*2+5, cardValues[0], totalCards / 2, totalCards / 2);
+		for (int i = 0; i < totalCards / 2; i++) {
 			if((i + 5) < cardImages.length){
 			cardValues[1][i] =i + 5;
-			cardValues[1][(int) (totalCards *0.5)+i] =i + 5+cardImages.length;
+			cardValues[1][totalCards / 2 + i] =i + 5+cardImages.length;
 			}
 			else{
 			cardValues[1][i] =i + 5 -cardImages.length;
-			cardValues[1][(int) (totalCards *0.5)+i] =i + 5;
+			cardValues[1][totalCards / 2 + i] =i + 5;
 			}
 		}
 		resetCardValues();
@@ -411,11 +402,9 @@ public class DualPlayers extends Activity {
 
 	/** Shuffle cards */
 	private void shuffleCards(int[][] source) {
-		int[] shuffled = null;
-		final int[] values = cardImages;
 		final int[] shuffleFrom = source[0];
 		final int length = shuffleFrom.length;
-		shuffled = new int[length];
+		int[] shuffled = new int[length];
 
 		Random random = new Random();
 		int r;
@@ -542,12 +531,10 @@ public class DualPlayers extends Activity {
 		if (soundOn) {
 			// kind must be one of the six sound keys. Any other key, or a call after saveAndExit
 			// has cleared soundIds, fails when the null value is unboxed.
-			int soundId = (Integer) soundIds.get(kind);
-
-			float Volume = 1f;
+			int soundId = soundIds.get(kind);
 
 			// Full volume on both channels, priority 0, no loop, normal rate.
-			int streamId = soundPool.play(soundId, Volume, Volume, 0, 0, 1);
+			int streamId = soundPool.play(soundId, 1f, 1f, 0, 0, 1);
 			if (kind == winSoundId)
 				winStreamId = streamId;
 		}
@@ -559,11 +546,9 @@ public class DualPlayers extends Activity {
 
 		// Turns a linear card index into grid row and column. For example, pos 13 with 4 columns
 		// gives row 3 and column 1, which is img42.
-		ImageView firstCard = (ImageView) findViewById(cardViewIds[(int) Math
-				.floor(pos1 / columns)][pos1 % columns]);
+		ImageView firstCard = (ImageView) findViewById(cardViewIds[pos1 / columns][pos1 % columns]);
 
-		ImageView secondCard = (ImageView) findViewById(cardViewIds[(int) Math
-				.floor(pos2 / columns)][pos2 % columns]);
+		ImageView secondCard = (ImageView) findViewById(cardViewIds[pos2 / columns][pos2 % columns]);
 
 		rotateCard(pos1, resId, 180f, 270f, firstCard, false);
 		rotateCard(pos2, resId, 180f, 270f, secondCard, false);
@@ -644,10 +629,8 @@ public class DualPlayers extends Activity {
 	}
 
 	public final void updateScoreText() {
-		String txt1 = Integer.toString(score1);
-		String txt2 = Integer.toString(score2);
-		score1Text.setText(txt1);
-		score2Text.setText(txt2);
+		score1Text.setText(Integer.toString(score1));
+		score2Text.setText(Integer.toString(score2));
 	}
 
 	/**
@@ -816,7 +799,6 @@ public class DualPlayers extends Activity {
 
 		case 5:
 
-			String s = new String();
 			Uri uri = Uri.parse("market://search?q=pub:\"samplestudio\"");
 			startActivity(new Intent("android.intent.action.VIEW", uri));
 			break;

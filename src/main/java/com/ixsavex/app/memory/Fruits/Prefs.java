@@ -53,7 +53,6 @@ public class Prefs extends Activity implements View.OnClickListener, SeekBar.OnS
 	
 	@Override
 	public void onClick(View view) {
-		view.getId();
 	}
 
 	
