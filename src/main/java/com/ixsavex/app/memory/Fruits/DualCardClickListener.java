@@ -26,7 +26,7 @@ final class DualCardClickListener implements View.OnClickListener {
 		game.isFlipping = true;
 		game.stopWaiting();
 		game.canFlip = true;
-		game.playSound(106);
+		game.playSound(game.tapSoundId);
 		game.flipCard(index, game.shuffledCards[0][index], cardView);
 	}
 }

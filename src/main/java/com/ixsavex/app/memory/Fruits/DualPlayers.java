@@ -50,15 +50,15 @@ public class DualPlayers extends Activity {
 	/** background music player */
 	private MediaPlayer musicPlayer;
 	/** Different kinds of sound effects */
-	private final int matchSoundId = 101;
-	private final int winSoundId = 102;
+	final int matchSoundId = 101;
+	final int winSoundId = 102;
 	/** stream of the last win sound, which initGame stops */
 	private int winStreamId;
-	private final int drawSoundId = 103;
+	final int drawSoundId = 103;
 
-	private final int wrongSoundId = 104;
+	final int wrongSoundId = 104;
 	private final int clickSoundId = 105;
-	private final int tapSoundId = 106;
+	final int tapSoundId = 106;
 
 	// components in game scene ===============================
 	/** player 2 name text view */

@@ -37,14 +37,14 @@ final class FlipEndListener implements Animation.AnimationListener {
 			game.cardFlags[index] = 1;
 			game.fadeOut(game.pickedView);
 			game.fadeOut(view);
-			game.playSound(101);
+			game.playSound(game.matchSoundId);
 			game.isFlipping = false;
 			game.pairsFound++;
 			if (game.pairsFound == game.totalCards / 2) {
 				showWinner();
 			}
 		} else {
-			game.playSound(104);
+			game.playSound(game.wrongSoundId);
 			game.vibrate();
 			game.hideCards(first, index);
 			game.switchPlayer();
@@ -62,7 +62,7 @@ final class FlipEndListener implements Animation.AnimationListener {
 		} else {
 			game.winner = 0;
 		}
-		game.playSound(game.winner == 0 ? 103 : 102);
+		game.playSound(game.winner == 0 ? game.drawSoundId : game.winSoundId);
 		game.showWinnerDialog();
 	}
 

@@ -62,9 +62,9 @@ public class Prefs extends Activity implements View.OnClickListener, SeekBar.OnS
         clickPlayer = MediaPlayer.create(this.getBaseContext(), R.raw.click);
         setContentView(R.layout.options);
         Log.v("Prefs", "OnCreate");
-        // Same file name and mode 0 as Splash, so changes made here are read there on its next
+        // Same file name and mode as Splash, so changes made here are read there on its next
         // onResume.
-        prefs = this.getBaseContext().getSharedPreferences("com.ixsavex.app.memory.fruits", 0);        
+        prefs = this.getBaseContext().getSharedPreferences("com.ixsavex.app.memory.fruits", MODE_PRIVATE);        
         
         // Vibrating options
         CheckBox optionsVibrate = (CheckBox) findViewById(R.id.options_vibrate_checkbox);
@@ -95,7 +95,7 @@ public class Prefs extends Activity implements View.OnClickListener, SeekBar.OnS
         // Back button
         ((Button) findViewById(R.id.btn_back)).setOnClickListener(new BackClickListener(this));
         // Opens the same file and mode as prefs above.
-        this.sharedPrefs = getSharedPreferences("com.ixsavex.app.memory.fruits", 0);
+        this.sharedPrefs = getSharedPreferences("com.ixsavex.app.memory.fruits", MODE_PRIVATE);
     }
 
 	

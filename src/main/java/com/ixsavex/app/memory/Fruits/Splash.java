@@ -148,7 +148,7 @@ public class Splash extends Activity implements View.OnClickListener {
         Log.v("DIP_ScreenWidth=", String.valueOf(dipWidth));
         Log.v("DIP_ScreenHeight=", String.valueOf(dipHeight));
         
-        prefs = this.getBaseContext().getSharedPreferences("com.ixsavex.app.memory.fruits", 0);
+        prefs = this.getBaseContext().getSharedPreferences("com.ixsavex.app.memory.fruits", MODE_PRIVATE);
         setContentView(R.layout.splash);
         logo = (ImageView)findViewById(R.id.img_logo);
         ((Button) findViewById(R.id.start_game)).setOnClickListener(this);
