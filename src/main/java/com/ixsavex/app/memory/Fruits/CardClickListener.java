@@ -45,7 +45,7 @@ final class CardClickListener implements View.OnClickListener  {
 		}
 			
 		/*match done*/
-		if(game.clicks == game.tileCount){
+		if(game.matchedTiles == game.tileCount){
 			Log.v("Applause","clickImage():Pass Level, finishedNum=MaxNum");
 		}
 		
@@ -125,7 +125,7 @@ final class CardClickListener implements View.OnClickListener  {
 					// Cleared so the turn-back check at the top does not flip the matched cards.
 					game.pickedTiles[0] = -1;
 					game.pickedTiles[1] = -1;
-					game.clicks += 2;
+					game.matchedTiles += 2;
 
 					game.playSound(101);
 					game.addTime();
@@ -136,7 +136,7 @@ final class CardClickListener implements View.OnClickListener  {
 					game.tileFlags[game.firstPick] = 1;//set flag=finished
 					game.firstPick = -1;
 					/*all pairs matched*/
-					if(game.clicks >= game.tileCount) {
+					if(game.matchedTiles >= game.tileCount) {
 						game.playSound(102);
 						game.requestLevelUp();
 							

@@ -54,8 +54,8 @@ public class SinglePlayer extends Activity {
 	int[] tileOrder = new int[tileCount];
 	/** 1 = matched */
 	int[] tileFlags = new int[tileCount];
-	/** matched tiles */
-	int clicks;
+	/** tiles matched so far */
+	int matchedTiles;
 	int firstPick = -1;
 	int[] pickedTiles = { -1, -1 };
 	/** view of the first pick */
@@ -150,7 +150,7 @@ public class SinglePlayer extends Activity {
 			showTile(i);
 			tiles[i].setOnClickListener(new CardClickListener(this, i, tiles[i]));
 		}
-		clicks = 0;
+		matchedTiles = 0;
 		firstPick = -1;
 		pickedTiles[0] = -1;
 		pickedTiles[1] = -1;
